@@ -11,6 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +73,9 @@ public class UnityHost {
 	}
 
 	private void printUnityMessages() {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity").subList(printed, ShadowLog.getLogsForTag("Unity").size())) {
-			System.out.println(item.msg);
-			printed++;
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
+		for (; printed < logs.size(); printed++) {
+			System.out.println(logs.get(printed).msg);
 		}
 	}
 }
