@@ -2,6 +2,7 @@ package com.daltetia.usavich.fire;
 
 import android.util.Log;
 
+import com.daltetia.usavich.Debug;
 import com.daltetia.usavich.Utility;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class OnlineInfo {
 			Utility.JsonPutString(json, "noticesJsonArray", noticesJsonArray);
 			Utility.JsonPutString(json, "activitesJsonArray", activitesJsonArray);
 		} catch (Exception exception) {
-			Log.e("Gravity", exception.toString());
+			Log.e(Debug.LogTag, exception.toString());
 		}
 		
 		return json.toString();

@@ -2,6 +2,7 @@ package com.daltetia.usavich.fire;
 
 import android.util.Log;
 
+import com.daltetia.usavich.Debug;
 import com.daltetia.usavich.Utility;
 
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class PaymentInfo {
 			Utility.JsonPutString(json, "errorDes", errorDes);
 			Utility.JsonPutString(json, "otherFlag", otherFlag);
 		} catch (Exception exception) {
-			Log.e("Gravity", exception.toString());
+			Log.e(Debug.LogTag, exception.toString());
 		}
 		
 		return json.toString();

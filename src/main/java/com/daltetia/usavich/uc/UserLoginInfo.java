@@ -2,6 +2,7 @@ package com.daltetia.usavich.uc;
 
 import android.util.Log;
 
+import com.daltetia.usavich.Debug;
 import com.daltetia.usavich.Utility;
 
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class UserLoginInfo {
 			Utility.JsonPutString(json, "result", result);
 			Utility.JsonPutString(json, "msg", msg);
 		} catch (Exception exception) {
-			Log.e("Gravity", exception.toString());
+			Log.e(Debug.LogTag, exception.toString());
 		}
 		
 		return json.toString();
