@@ -41,7 +41,7 @@ public class AndroidUtility {
 		Debug.Log("SetClipboard: " + label + ", " + text);
 		// Below API 11 only the text-only android.text.ClipboardManager exists, so the label is
 		// dropped there.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(text);
 		}
@@ -55,7 +55,7 @@ public class AndroidUtility {
 	@SuppressLint("NewApi")
 	public void GetClipboard() {
 		String text = "";
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 			CharSequence csText = clipboard.getText();
 			if (csText != null)
