@@ -2,9 +2,9 @@
 package com.team.framework.listener;
 
 public interface OnBuyListener {
-	void buySuccess(String orderId, int PayMode, long money);
+	void buySuccess(String orderId, int payMode, long money);
 
-	void buyFailed(String orderId, int PayMode, int errcode, String errmsg, int gold_coin);
+	void buyFailed(String orderId, int payMode, int errcode, String errmsg, int gold_coin);
 
-	void buyCancel(String orderId, int PayMode);
+	void buyCancel(String orderId, int payMode);
 }

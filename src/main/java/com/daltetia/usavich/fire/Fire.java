@@ -121,23 +121,23 @@ public class Fire {
 	
 		OnBuyListener callback = new OnBuyListener() {
 			@Override
-			public void buySuccess(String orderId, int PayMode, long money) {
+			public void buySuccess(String orderId, int payMode, long money) {
 				PaymentInfo info = new PaymentInfo();
 				info.result = PaymentInfo.BuyResult.Success;
 				// Unity receives the SDK's order id in payCode, not the pay code passed in.
 				info.payCode = orderId;
-				info.operaType = PayMode;
+				info.operaType = payMode;
 				info.money = money;
 				GetInstance().OnBuy(info);
 			}
 			
 			@Override
-			public void buyFailed(String orderId, int PayMode, int errcode,
+			public void buyFailed(String orderId, int payMode, int errcode,
 					String errmsg, int gold_coin) {
 				PaymentInfo info = new PaymentInfo();
 				info.result = PaymentInfo.BuyResult.Failed;
 				info.payCode = orderId;
-				info.operaType = PayMode;
+				info.operaType = payMode;
 				info.errorCode = errcode;
 				info.errorDes = errmsg;
 				info.otherFlag = gold_coin;
@@ -145,11 +145,11 @@ public class Fire {
 			}
 			
 			@Override
-			public void buyCancel(String orderId, int PayMode) {
+			public void buyCancel(String orderId, int payMode) {
 				PaymentInfo info = new PaymentInfo();
 				info.result = PaymentInfo.BuyResult.Cancel;
 				info.payCode = orderId;
-				info.operaType = PayMode;
+				info.operaType = payMode;
 				GetInstance().OnBuy(info);
 			}
 		};
@@ -222,8 +222,8 @@ public class Fire {
 	private boolean HasSim()
 	{
 		TelephonyManager tm = (TelephonyManager) mainActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = tm.getSubscriberId();
+		String imsi = tm.getSubscriberId();
 		// Any non-null subscriber id counts as a SIM, including an empty one.
-		return IMSI != null;
+		return imsi != null;
 	}
 }
