@@ -77,14 +77,14 @@ public class UC {
 	}
 	
 	public void Pay(String appName, String orderAmount, String productName) {
-		Intent paybundle = new Intent();
-		paybundle.putExtra("app_name", appName);
-		paybundle.putExtra("product_name", productName);
-		paybundle.putExtra("order_amount", orderAmount);
+		Intent payIntent = new Intent();
+		payIntent.putExtra("app_name", appName);
+		payIntent.putExtra("product_name", productName);
+		payIntent.putExtra("order_amount", orderAmount);
 		
 		try {
 			// 支付接口函数
-			SDKCore.pay(mainActivity, paybundle, new SDKCallbackListener() {
+			SDKCore.pay(mainActivity, payIntent, new SDKCallbackListener() {
 				
 				@Override
 				public void onSuccessful(int code, Response response) {
